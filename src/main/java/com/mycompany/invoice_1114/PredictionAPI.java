@@ -38,7 +38,7 @@ public class PredictionAPI {
     }
 
     private void initializePipeline() {
-        pipeline = new StanfordCoreNLP("StanfordCoreNLP-chinese.properties");
+        pipeline = CoreNLPHelper.getPipeline();
     }
 
     private void loadModel(String modelPath) throws Exception {
@@ -113,6 +113,7 @@ public class PredictionAPI {
         // model was trained with.
         vectorizer.setTFTransform(false);
         vectorizer.setLowerCaseTokens(false);
+        vectorizer.setDoNotOperateOnPerClassBasis(true);
         vectorizer.setInputFormat(processedData);
         // The vocabulary comes only from this single row, so the attributes depend on the input
         // text rather than on the training data.
