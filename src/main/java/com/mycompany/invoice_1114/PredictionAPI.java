@@ -11,6 +11,7 @@ import edu.stanford.nlp.util.CoreMap;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,11 +31,13 @@ public class PredictionAPI {
     private Classifier classifier;
     private StanfordCoreNLP pipeline;
     private List<String> classLabels;
+    private Instances trainingData;
 
     public PredictionAPI(String modelPath, String labelFilePath) throws Exception {
         initializePipeline();
         loadModel(modelPath);
         loadClassLabels(labelFilePath);
+        loadTrainingData();
     }
 
     private void initializePipeline() {
@@ -54,6 +57,14 @@ public class PredictionAPI {
             }
         }
         System.out.println("Loaded class labels: " + classLabels);
+    }
+
+    private void loadTrainingData() throws IOException {
+        // NB.model is trained on the word vectors of train.arff, so its words are the vocabulary.
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                PredictionAPI.class.getClassLoader().getResourceAsStream("train.arff")))) {
+            trainingData = new Instances(reader);
+        }
     }
 
     private String tokenizeText(String text) {
@@ -115,8 +126,9 @@ public class PredictionAPI {
         vectorizer.setLowerCaseTokens(false);
         vectorizer.setDoNotOperateOnPerClassBasis(true);
         vectorizer.setInputFormat(processedData);
-        // The vocabulary comes only from this single row, so the attributes depend on the input
-        // text rather than on the training data.
+        // The training data is filtered first, so the vocabulary, and with it the word attributes
+        // of this row, are the ones the model was trained on.
+        Filter.useFilter(trainingData, vectorizer);
         Instances vectorizedData = Filter.useFilter(processedData, vectorizer);
 
         // Step 5: Use the model to predict the class label
